@@ -47,6 +47,7 @@ public class TelaActivity extends Activity {
         AdView mAdView = (AdView) findViewById(R.id.bannerAdT);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("C2002DB751CD9F16764ED0C2633B334A").build();
         mAdView.loadAd(adRequest);
+        AdManager.createAd(getApplicationContext());
         // 4 is View.INVISIBLE. The panel shows only while a wallpaper is being set.
         findViewById(R.id.loadingPanel).setVisibility(4);
         this.builder = new AlertDialog.Builder(this);
