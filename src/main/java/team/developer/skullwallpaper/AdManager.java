@@ -14,9 +14,6 @@ public class AdManager {
     }
 
     public static InterstitialAd getAd() {
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
-            return interstitialAd;
-        }
-        return null;
+        return interstitialAd.isLoaded() ? interstitialAd : null;
     }
 }

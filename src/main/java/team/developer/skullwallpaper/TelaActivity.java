@@ -123,10 +123,10 @@ public class TelaActivity extends Activity {
         MultiDex.install(this);
     }
 
-    private class MyTask extends AsyncTask<Void, Void, Void> {
+    private class MyTask extends AsyncTask<Void, Void, Boolean> {
 
         @Override
-        protected Void doInBackground(Void... params) {
+        protected Boolean doInBackground(Void... params) {
             // Reads cont when the task runs. Touches are blocked meanwhile, so next/prev cannot
             // change it first.
             int id = TelaActivity.this.res.getIdentifier("w" + TelaActivity.this.cont, "drawable", TelaActivity.this.getApplicationContext().getPackageName());
@@ -137,17 +137,18 @@ public class TelaActivity extends Activity {
             Bitmap bitmapResized = Bitmap.createScaledBitmap(myBitmap, display.getWidth(), display.getHeight(), true);
             try {
                 TelaActivity.this.myWallpaperManager.setBitmap(bitmapResized);
-                return null;
+                return true;
             } catch (IOException e) {
-                // The failure is only logged, and onPostExecute still runs.
                 e.printStackTrace();
-                return null;
+                return false;
             }
         }
 
         @Override
-        protected void onPostExecute(Void param) {
+        protected void onPostExecute(Boolean changed) {
             // Runs on the UI thread, so views and dialogs can be touched here.
+            TelaActivity.this.dialog.setTitle(changed ? "Success" : "Error");
+            TelaActivity.this.dialog.setMessage(changed ? "Wallpaper changed!" : "Wallpaper not changed!");
             TelaActivity.this.dialogOff();
         }
     }

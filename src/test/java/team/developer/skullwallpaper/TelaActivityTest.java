@@ -16,11 +16,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Display;
 import android.view.View;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +43,7 @@ public class TelaActivityTest {
         return shadowOf(activity.layout.getBackground()).getCreatedFromResId();
     }
 
-    private Bitmap setWallpaper() throws InterruptedException {
+    private void setWallpaper() throws Exception {
         activity.findViewById(R.id.ok).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingPanel).getVisibility());
         for (int i = 0; i < 500 && !activity.dialog.isShowing(); i++) {
@@ -46,10 +51,8 @@ public class TelaActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(activity.dialog.isShowing());
-        assertEquals("Wallpaper changed!", shadowOf(activity.dialog).getMessage());
         activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        return shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     @Test
@@ -68,9 +71,11 @@ public class TelaActivityTest {
     }
 
     @Test
-    public void setsTheShownWallpaperAtDisplaySize() throws InterruptedException {
+    public void setsTheShownWallpaperAtDisplaySize() throws Exception {
         activity.findViewById(R.id.next).performClick();
-        Bitmap set = setWallpaper();
+        setWallpaper();
+        Bitmap set = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals("Wallpaper changed!", shadowOf(activity.dialog).getMessage());
         Bitmap w2 = ((BitmapDrawable) activity.layout.getBackground()).getBitmap();
         Display display = activity.getWindowManager().getDefaultDisplay();
         assertEquals(display.getWidth(), set.getWidth());
@@ -80,8 +85,23 @@ public class TelaActivityTest {
         assertEquals(0, activity.getWindow().getAttributes().flags & FLAG_NOT_TOUCHABLE);
     }
 
+    @Implements(WallpaperManager.class)
+    public static class FailingWallpaperManager {
+        @Implementation
+        protected void setBitmap(Bitmap bitmap) throws IOException {
+            throw new IOException();
+        }
+    }
+
     @Test
-    public void okShowsTheInterstitialAfterTheWaitThenOnlyClosesWithoutAd() throws InterruptedException {
+    @Config(shadows = FailingWallpaperManager.class)
+    public void saysWhenTheWallpaperIsNotChanged() throws Exception {
+        setWallpaper();
+        assertEquals("Wallpaper not changed!", shadowOf(activity.dialog).getMessage());
+    }
+
+    @Test
+    public void okShowsTheInterstitialAfterTheWaitThenOnlyClosesWithoutAd() throws Exception {
         setWallpaper();
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please wait...", shadowOf(wait).getMessage());

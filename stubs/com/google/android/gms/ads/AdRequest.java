@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads request: no ad service here. Only the members the app calls.
+// Stand-in for the Google Mobile Ads request: no ad service here.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads interstitial: no ad service here. It loads with no network and
-// shows a plain toast in place of an ad; once shown, it is no longer loaded.
+// Stand-in for the Google Mobile Ads interstitial: no ad service here. It shows a toast, then is
+// no longer loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
