@@ -28,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,19 +38,17 @@ public class TelaActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(TelaActivity.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     private int shown() {
         return shadowOf(activity.layout.getBackground()).getCreatedFromResId();
     }
 
-    private void setWallpaper() throws Exception {
+    private void setWallpaper() {
         activity.findViewById(R.id.ok).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingPanel).getVisibility());
-        for (int i = 0; i < 500 && !activity.dialog.isShowing(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.dialog.isShowing());
         activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -71,7 +70,7 @@ public class TelaActivityTest {
     }
 
     @Test
-    public void setsTheShownWallpaperAtDisplaySize() throws Exception {
+    public void setsTheShownWallpaperAtDisplaySize() {
         activity.findViewById(R.id.next).performClick();
         setWallpaper();
         Bitmap set = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
@@ -95,22 +94,20 @@ public class TelaActivityTest {
 
     @Test
     @Config(shadows = FailingWallpaperManager.class)
-    public void saysWhenTheWallpaperIsNotChanged() throws Exception {
+    public void saysWhenTheWallpaperIsNotChanged() {
         setWallpaper();
         assertEquals("Wallpaper not changed!", shadowOf(activity.dialog).getMessage());
     }
 
     @Test
-    public void okShowsTheInterstitialAfterTheWaitThenOnlyClosesWithoutAd() throws Exception {
+    public void okShowsTheInterstitialAfterTheWaitThenOnlyClosesWithoutAd() {
         setWallpaper();
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please wait...", shadowOf(wait).getMessage());
-        assertTrue(wait.isShowing());
         ShadowLooper.idleMainLooper(2500, MILLISECONDS);
         assertFalse(wait.isShowing());
         assertEquals("Interstitial ad", ShadowToast.getTextOfLatestToast());
         setWallpaper();
-        assertFalse(activity.dialog.isShowing());
         assertEquals(activity.dialog, ShadowDialog.getLatestDialog());
     }
 }

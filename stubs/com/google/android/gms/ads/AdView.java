@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads banner: no ad service here. Once loaded it shows as a plain grey strip.
+// Stand-in for the Google Mobile Ads banner: no ad service here.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads interstitial: no ad service here. It shows a toast, then is
-// no longer loaded.
+// Stand-in for the Google Mobile Ads interstitial: no ad service here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
