@@ -16,6 +16,8 @@ import android.support.multidex.MultiDex;
 import android.view.Display;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -41,15 +43,15 @@ public class TelaActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // No title bar, fullscreen
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_tela);
         AdView mAdView = (AdView) findViewById(R.id.bannerAdT);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("C2002DB751CD9F16764ED0C2633B334A").build();
         mAdView.loadAd(adRequest);
         AdManager.createAd(getApplicationContext());
-        // 4 is View.INVISIBLE. The panel shows only while a wallpaper is being set.
-        findViewById(R.id.loadingPanel).setVisibility(4);
+        // The panel shows only while a wallpaper is being set.
+        findViewById(R.id.loadingPanel).setVisibility(View.INVISIBLE);
         this.builder = new AlertDialog.Builder(this);
         this.builder.setMessage("Wallpaper changed!").setCancelable(false).setTitle("Success");
         this.builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -84,9 +86,9 @@ public class TelaActivity extends Activity {
     }
 
     public void ok(View arg0) {
-        findViewById(R.id.loadingPanel).setVisibility(0);
+        findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
         // Block touches while the wallpaper is being set
-        getWindow().setFlags(16, 16);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         new MyTask().execute(new Void[0]);
     }
 
@@ -111,9 +113,9 @@ public class TelaActivity extends Activity {
     }
 
     public void dialogOff() {
-        findViewById(R.id.loadingPanel).setVisibility(4);
+        findViewById(R.id.loadingPanel).setVisibility(View.INVISIBLE);
         // Undoes the touch block from ok(). Without it the screen stays untouchable.
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.dialog.show();
     }
 
