@@ -85,7 +85,7 @@ public class TelaActivity extends Activity {
         return true;
     }
 
-    public void ok(View arg0) {
+    public void ok(View view) {
         findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
         // Block touches while the wallpaper is being set
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
